@@ -102,6 +102,8 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(MainActivity.this, EditActivity.class);
             startActivity(intent);
         });
+
+        PravicyCheck();
     }
 
     @Override
