@@ -50,9 +50,11 @@ public class MemoTest {
         return ((TextView) list.findViewById(R.id.tvCount)).getText().toString();
     }
 
-    private static TextView row(MainActivity list, int position, int id) {
+    /** The text of a view in the row shown for a position, null while no row shows it. */
+    private static String row(MainActivity list, int position, int id) {
         RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
     private static EditActivity openNext(android.app.Activity from) {
@@ -69,13 +71,12 @@ public class MemoTest {
 
     @Test
     public void listShowsNewestFirstWithCount() throws Exception {
-        store("旧的", 1_000L);
-        store("新的", 2_000L);
+        store("旧的", 1_000_000_000_000L);
+        store("新的", 1_000_000_001_000L);
         MainActivity list = openList();
-        waitFor(() -> count(list).equals("共 2 条备忘录"));
-        assertEquals("新的", row(list, 0, R.id.tvTitle).getText().toString());
-        assertEquals("旧的的内容", row(list, 1, R.id.tvContent).getText().toString());
-        assertTrue(row(list, 1, R.id.tvTime).getText().toString().startsWith("1970-01-01"));
+        waitFor(() -> count(list).equals("共 2 条备忘录") && "新的".equals(row(list, 0, R.id.tvTitle)));
+        assertEquals("旧的的内容", row(list, 1, R.id.tvContent));
+        assertTrue(row(list, 1, R.id.tvTime).startsWith("2001-09-0"));
     }
 
     @Test
@@ -92,8 +93,7 @@ public class MemoTest {
         EditActivity editor = openNext(list);
         type(editor, " 买菜 ", "");
         assertTrue(editor.isFinishing());
-        waitFor(() -> count(list).equals("共 1 条备忘录"));
-        assertEquals("买菜", row(list, 0, R.id.tvTitle).getText().toString());
+        waitFor(() -> count(list).equals("共 1 条备忘录") && "买菜".equals(row(list, 0, R.id.tvTitle)));
     }
 
     @Test
@@ -106,9 +106,9 @@ public class MemoTest {
 
     @Test
     public void tapOpensTheMemoAndSavingUpdatesIt() throws Exception {
-        store("草稿", 1_000L);
+        store("草稿", 1_000_000_000_000L);
         MainActivity list = openList();
-        waitFor(() -> count(list).equals("共 1 条备忘录"));
+        waitFor(() -> "草稿".equals(row(list, 0, R.id.tvTitle)));
 
         ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         EditActivity editor = openNext(list);
@@ -117,10 +117,10 @@ public class MemoTest {
         assertEquals("草稿的内容", ((TextView) editor.findViewById(R.id.etContent)).getText().toString());
 
         type(editor, "定稿", "改过");
-        waitFor(() -> row(list, 0, R.id.tvTitle).getText().toString().equals("定稿"));
+        waitFor(() -> "定稿".equals(row(list, 0, R.id.tvTitle)));
         assertEquals("共 1 条备忘录", count(list));
-        assertEquals("改过", row(list, 0, R.id.tvContent).getText().toString());
-        assertFalse(row(list, 0, R.id.tvTime).getText().toString().startsWith("1970"));
+        assertEquals("改过", row(list, 0, R.id.tvContent));
+        assertFalse(row(list, 0, R.id.tvTime).startsWith("2001"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class MemoTest {
         store("一", 1_000L);
         store("二", 2_000L);
         MainActivity list = openList();
-        waitFor(() -> count(list).equals("共 2 条备忘录"));
+        waitFor(() -> count(list).equals("共 2 条备忘录") && "二".equals(row(list, 0, R.id.tvTitle)));
         RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
 
         recyclerView.getChildAt(0).performLongClick();
@@ -139,8 +139,7 @@ public class MemoTest {
 
         recyclerView.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> count(list).equals("共 1 条备忘录"));
-        assertEquals("一", row(list, 0, R.id.tvTitle).getText().toString());
+        waitFor(() -> count(list).equals("共 1 条备忘录") && "一".equals(row(list, 0, R.id.tvTitle)));
     }
 
     @Test
