@@ -22,6 +22,8 @@ for aar in "$T"/aar/*.aar; do
             -e '/<attr name="android:lStar"\/>/d' {} +
         res+=(-S "$dir/res")
     fi
+    # An R class for each AAR whose code reads resources; recyclerview's and lifecycle-runtime's
+    # are committed under src/main/java.
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     if [ -s "$dir/R.txt" ] && [ "$package" != androidx.recyclerview ] && [ "$package" != androidx.lifecycle.runtime ]; then
         packages+=("$package")
