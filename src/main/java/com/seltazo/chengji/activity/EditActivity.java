@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.seltazo.chengji.R;
@@ -81,28 +82,30 @@ public class EditActivity extends AppCompatActivity {
         }
 
         // 检查是否是更新现有备忘录
-        viewModel.getMemoByTitle(title).observe(this, existingMemoByTitle -> {
+        LiveData<Memo> memoByTitle = viewModel.getMemoByTitle(title);
+        memoByTitle.observe(this, existingMemoByTitle -> {
+            memoByTitle.removeObservers(this);
             if (existingMemoByTitle != null) {
                 existingMemo = existingMemoByTitle;
             }
+
+            // The choice between update and insert is made once the title lookup has delivered.
+            // An update also refreshes the timestamp to the current time.
+            if (existingMemo != null) {
+                // 更新现有备忘录
+                existingMemo.setTitle(title);
+                existingMemo.setContent(content);
+                existingMemo.setTimestamp(System.currentTimeMillis());
+                viewModel.update(existingMemo);
+                Log.d("EditActivity", "更新备忘录: " + existingMemo);
+            } else {
+                // 创建新备忘录
+                Memo newMemo = new Memo(title, content);
+                viewModel.insert(newMemo);
+                Log.d("EditActivity", "新备忘录已保存: " + newMemo);
+            }
+
+            finish(); // 保存后关闭页面
         });
-
-        // The choice between update and insert depends on existingMemo at this moment. An update
-        // also refreshes the timestamp to the current time.
-        if (existingMemo != null) {
-            // 更新现有备忘录
-            existingMemo.setTitle(title);
-            existingMemo.setContent(content);
-            existingMemo.setTimestamp(System.currentTimeMillis());
-            viewModel.update(existingMemo);
-            Log.d("EditActivity", "更新备忘录: " + existingMemo);
-        } else {
-            // 创建新备忘录
-            Memo newMemo = new Memo(title, content);
-            viewModel.insert(newMemo);
-            Log.d("EditActivity", "新备忘录已保存: " + newMemo);
-        }
-
-        finish(); // 保存后关闭页面
     }
 }

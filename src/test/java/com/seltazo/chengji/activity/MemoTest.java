@@ -92,8 +92,21 @@ public class MemoTest {
         list.findViewById(R.id.fab).performClick();
         EditActivity editor = openNext(list);
         type(editor, " 买菜 ", "");
-        assertTrue(editor.isFinishing());
-        waitFor(() -> count(list).equals("共 1 条备忘录") && "买菜".equals(row(list, 0, R.id.tvTitle)));
+        waitFor(() -> editor.isFinishing() && count(list).equals("共 1 条备忘录")
+                && "买菜".equals(row(list, 0, R.id.tvTitle)));
+    }
+
+    @Test
+    public void addingATitleThatExistsUpdatesThatMemo() throws Exception {
+        store("买菜", 1_000_000_000_000L);
+        MainActivity list = openList();
+        waitFor(() -> "买菜".equals(row(list, 0, R.id.tvTitle)));
+
+        list.findViewById(R.id.fab).performClick();
+        EditActivity editor = openNext(list);
+        type(editor, "买菜", "牛奶");
+        waitFor(() -> editor.isFinishing() && "牛奶".equals(row(list, 0, R.id.tvContent)));
+        assertEquals("共 1 条备忘录", count(list));
     }
 
     @Test
