@@ -88,10 +88,12 @@ public class InitActivity extends AppCompatActivity {
 
         // 如果已同意，直接进入主界面
         if (isUserAgreementAccepted(this) && isPrivacyPolicyAccepted(this)) {
-            // When both agreements are already stored, MainActivity is started right away. This
-            // activity is not finished here, and the rest of onCreate still runs.
+            // When both agreements are already stored, MainActivity is started right away and this
+            // activity finishes without building the rest of its screen.
             Intent intent = new Intent(InitActivity.this, MainActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
 
         // 设置"同意"按钮点击事件
@@ -104,6 +106,7 @@ public class InitActivity extends AppCompatActivity {
 
                 // 进入主界面
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
             } else {
                 // The toast names only the unchecked items. The "和" appears only when both are
                 // unchecked. With neither checked it reads "请先同意《用户协议》和《隐私条款》". With only the user

@@ -170,8 +170,7 @@ public class MainActivity extends AppCompatActivity {
 
     //读取assets文件内容
     public String initAssets(String fileName) {
-        try {
-            InputStream input = getAssets().open(fileName);
+        try (InputStream input = getAssets().open(fileName)) {
             return getString(input);
         } catch (IOException e) {
             e.printStackTrace();

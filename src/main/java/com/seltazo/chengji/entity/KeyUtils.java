@@ -21,6 +21,7 @@ public class KeyUtils {
             if (line.startsWith("-----")) continue;
             builder.append(line.trim());
         }
+        br.close();
 
         byte[] bytes = Base64.getDecoder().decode(builder.toString());
         // The bytes must be an X.509 SubjectPublicKeyInfo RSA key; any other encoding makes
