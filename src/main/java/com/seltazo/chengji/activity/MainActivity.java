@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        PravicyCheck();
+        checkPrivacy();
     }
 
     @Override
@@ -204,10 +204,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Shows privacy.txt only while "AGREE" has not been stored as true.
      */
-    public void PravicyCheck() {
+    public void checkPrivacy() {
         SharedPreferences preferences =getSharedPreferences("file",MODE_PRIVATE);
-        Boolean flag = preferences.getBoolean("AGREE",false);
-        if (flag.booleanValue()) return;
+        if (preferences.getBoolean("AGREE",false)) return;
         showPrivacy("privacy.txt");
     }
 }
