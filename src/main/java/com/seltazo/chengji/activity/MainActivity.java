@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showPrivacy(String fileName) {
         // 读取隐私政策文本
-        String privacy = initAssets(fileName);
+        String privacy = readAsset(fileName);
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null, false);
         ((TextView) view.findViewById(R.id.tv_title)).setText("隐私政策授权提示");
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //读取assets文件内容
-    public String initAssets(String fileName) {
+    public String readAsset(String fileName) {
         try (InputStream input = getAssets().open(fileName)) {
             return getString(input);
         } catch (IOException e) {
